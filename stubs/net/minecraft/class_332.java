@@ -1,4 +1,4 @@
-// Stand-in for the game's draw context, and the renderer's: prints one line a call.
+// Stand-in for the game's draw context, and the renderer's: prints one line for each thing it draws.
 package net.minecraft;
 
 import java.io.PrintStream;
@@ -19,6 +19,9 @@ public class class_332 {
     }
 
     public void method_51433(class_327 renderer, String text, int x, int y, int color, boolean shadow) {
-        out.printf("text %d,%d color %06X: %s%n", x, y, color, text);
+        // Text whose colour has a zero alpha byte is not drawn, as in the game.
+        if (color >>> 24 != 0) {
+            out.printf("text %d,%d color %08X: %s%n", x, y, color, text);
+        }
     }
 }

@@ -30,7 +30,7 @@ public class class_437 {
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         for (Widget widget : widgets) {
-            context.method_51433(field_22793, widget.line(), widget.x, widget.y, widget.field_22763 ? 0xFFFFFF : 0xA0A0A0, false);
+            context.method_51433(field_22793, widget.line(), widget.x, widget.y, widget.field_22763 ? 0xFFFFFFFF : 0xFFA0A0A0, false);
         }
     }
 

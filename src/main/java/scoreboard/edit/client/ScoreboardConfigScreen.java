@@ -157,7 +157,7 @@ public class ScoreboardConfigScreen extends class_437 {
 
         super.method_25394(guiGraphics, mouseX, mouseY, partialTick);
 
-        guiGraphics.method_51433(this.field_22793, "Scoreboard Edit", PANEL_LEFT + 12, PANEL_TOP + 10, 0xFFFFFF, true);
+        guiGraphics.method_51433(this.field_22793, "Scoreboard Edit", PANEL_LEFT + 12, PANEL_TOP + 10, 0xFFFFFFFF, true);
     }
 
     /**

@@ -10,6 +10,10 @@ public class class_266 {
         this.displayName = displayName;
     }
 
+    public String method_1113() {
+        return name;
+    }
+
     public class_2561 method_1114() {
         return displayName;
     }

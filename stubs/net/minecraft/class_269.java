@@ -31,6 +31,10 @@ public class class_269 {
         slots.values().removeIf(shown -> shown == objective);
     }
 
+    public class_266 method_1170(String name) {
+        return objectives.get(name);
+    }
+
     public void method_1158(class_8646 slot, class_266 objective) {
         slots.put(slot, objective);
     }

@@ -119,7 +119,9 @@ public class FakeScoreboardManager {
                 try { scoreboard.method_1194(customObjective); } catch (Exception ignored) {}
                 customObjective = null;
             }
-            if (originalObjective != null) {
+            // Only a sidebar still on this scoreboard comes back; one from another world or one the
+            // server removed is stale.
+            if (originalObjective != null && scoreboard.method_1170(originalObjective.method_1113()) == originalObjective) {
                 try {
                     scoreboard.method_1158(class_8646.field_45157, originalObjective);
                 } catch (Exception ignored) {

@@ -51,42 +51,40 @@ public class ScoreboardConfigScreen extends class_437 {
     protected void method_25426() {
         super.method_25426();
 
-        int panelLeft = PANEL_LEFT;
-        int panelTop = PANEL_TOP;
-        int fieldX = panelLeft + LABEL_WIDTH + 14;
-        int labelX = panelLeft + 12;
+        int fieldX = PANEL_LEFT + LABEL_WIDTH + 14;
+        int labelX = PANEL_LEFT + 12;
         int bottomButtonY = 334;
         int buttonWidth = 105;
         int buttonGap = 16;
         // Centers two 105-wide buttons with a 16 gap in the 420 panel: (420 - 226) / 2 = 97, so
         // Cancel sits at x 133 and Save at 254.
-        int buttonCenterX = panelLeft + (PANEL_WIDTH - ((buttonWidth * 2) + buttonGap)) / 2;
+        int buttonCenterX = PANEL_LEFT + (PANEL_WIDTH - ((buttonWidth * 2) + buttonGap)) / 2;
 
-        // Rows are 28 apart starting at panelTop + 26. Each label offset must match its field's
+        // Rows are 28 apart starting at PANEL_TOP + 26. Each label offset must match its field's
         // offset below.
-        addLabel(labelX, panelTop + 26, "Enabled");
-        addLabel(labelX, panelTop + 54, "Title");
-        addLabel(labelX, panelTop + 82, "Money");
-        addLabel(labelX, panelTop + 110, "Shards");
-        addLabel(labelX, panelTop + 138, "Kills");
-        addLabel(labelX, panelTop + 166, "Deaths");
-        addLabel(labelX, panelTop + 194, "Playtime");
-        addLabel(labelX, panelTop + 222, "Footer");
+        addLabel(labelX, PANEL_TOP + 26, "Enabled");
+        addLabel(labelX, PANEL_TOP + 54, "Title");
+        addLabel(labelX, PANEL_TOP + 82, "Money");
+        addLabel(labelX, PANEL_TOP + 110, "Shards");
+        addLabel(labelX, PANEL_TOP + 138, "Kills");
+        addLabel(labelX, PANEL_TOP + 166, "Deaths");
+        addLabel(labelX, PANEL_TOP + 194, "Playtime");
+        addLabel(labelX, PANEL_TOP + 222, "Footer");
 
         enabledButton = class_5676.method_32614(editingConfig.enabled)
-            .method_32617(fieldX, panelTop + 26, FIELD_WIDTH, 20, class_2561.method_43470("Enabled"), (button, value) -> {
+            .method_32617(fieldX, PANEL_TOP + 26, FIELD_WIDTH, 20, class_2561.method_43470("Enabled"), (button, value) -> {
                 editingConfig.enabled = value;
                 ScoreboardEdit.config.enabled = value;
             });
         method_37063(enabledButton);
 
-        titleBox = addField(fieldX, panelTop + 54, editingConfig.title);
-        moneyBox = addField(fieldX, panelTop + 82, editingConfig.money);
-        shardsBox = addField(fieldX, panelTop + 110, editingConfig.shards);
-        killsBox = addField(fieldX, panelTop + 138, editingConfig.kills);
-        deathsBox = addField(fieldX, panelTop + 166, editingConfig.deaths);
-        playtimeBox = addField(fieldX, panelTop + 194, editingConfig.playtime);
-        footerBox = addField(fieldX, panelTop + 222, editingConfig.footer);
+        titleBox = addField(fieldX, PANEL_TOP + 54, editingConfig.title);
+        moneyBox = addField(fieldX, PANEL_TOP + 82, editingConfig.money);
+        shardsBox = addField(fieldX, PANEL_TOP + 110, editingConfig.shards);
+        killsBox = addField(fieldX, PANEL_TOP + 138, editingConfig.kills);
+        deathsBox = addField(fieldX, PANEL_TOP + 166, editingConfig.deaths);
+        playtimeBox = addField(fieldX, PANEL_TOP + 194, editingConfig.playtime);
+        footerBox = addField(fieldX, PANEL_TOP + 222, editingConfig.footer);
 
         method_37063(class_4185.method_46430(class_2561.method_43470("Cancel"), button -> method_25419())
             .method_46434(buttonCenterX, bottomButtonY, buttonWidth, 20)

@@ -23,7 +23,7 @@ public class ScoreboardConfigScreen extends class_437 {
     private static final int LABEL_WIDTH = 120;
     private static final int FIELD_WIDTH = 220;
     private static final int ROW_HEIGHT = 28;
-    private static final int PANEL_COLOR = 0xA0101010;
+    private static final int BACKGROUND_COLOR = 0xA0101010;
     private static final int PANEL_BORDER = 0x80FFFFFF;
 
     private final class_437 parent;
@@ -58,7 +58,7 @@ public class ScoreboardConfigScreen extends class_437 {
         int buttonGap = 16;
         // Centers two 105-wide buttons with a 16 gap in the 420 panel: (420 - 226) / 2 = 97, so
         // Cancel sits at x 133 and Save at 254.
-        int buttonCenterX = PANEL_LEFT + (PANEL_WIDTH - ((buttonWidth * 2) + buttonGap)) / 2;
+        int buttonRowX = PANEL_LEFT + (PANEL_WIDTH - ((buttonWidth * 2) + buttonGap)) / 2;
 
         // Rows are 28 apart starting at PANEL_TOP + 26. Each label offset must match its field's
         // offset below.
@@ -87,10 +87,10 @@ public class ScoreboardConfigScreen extends class_437 {
         footerBox = addField(fieldX, PANEL_TOP + 222, editingConfig.footer);
 
         method_37063(class_4185.method_46430(class_2561.method_43470("Cancel"), button -> method_25419())
-            .method_46434(buttonCenterX, bottomButtonY, buttonWidth, 20)
+            .method_46434(buttonRowX, bottomButtonY, buttonWidth, 20)
             .method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43470("Save"), button -> saveAndClose())
-            .method_46434(buttonCenterX + buttonWidth + buttonGap, bottomButtonY, buttonWidth, 20)
+            .method_46434(buttonRowX + buttonWidth + buttonGap, bottomButtonY, buttonWidth, 20)
             .method_46431());
 
         method_48265(titleBox);
@@ -141,7 +141,7 @@ public class ScoreboardConfigScreen extends class_437 {
 
     @Override
     public void method_25419() {
-        restoreWorkingConfig(originalConfig);
+        restoreLiveConfig(originalConfig);
         class_310.method_1551().method_1507(parent);
     }
 
@@ -149,7 +149,7 @@ public class ScoreboardConfigScreen extends class_437 {
     public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
         // Backgrounds are drawn before super so the widgets appear on top. The heading is drawn
         // after super so it stays visible.
-        guiGraphics.method_25294(0, 0, this.field_22789, this.field_22790, PANEL_COLOR);
+        guiGraphics.method_25294(0, 0, this.field_22789, this.field_22790, BACKGROUND_COLOR);
         guiGraphics.method_25294(PANEL_LEFT, PANEL_TOP, PANEL_LEFT + PANEL_WIDTH, PANEL_TOP + 330, 0x70101010);
         guiGraphics.method_73198(PANEL_LEFT, PANEL_TOP, PANEL_WIDTH, 330, PANEL_BORDER);
 
@@ -161,7 +161,7 @@ public class ScoreboardConfigScreen extends class_437 {
     /**
      * Assigns field by field so the live instance from the holder stays the one in use.
      */
-    private static void restoreWorkingConfig(ScoreboardConfig source) {
+    private static void restoreLiveConfig(ScoreboardConfig source) {
         ScoreboardEdit.config.enabled = source.enabled;
         ScoreboardEdit.config.title = source.title;
         ScoreboardEdit.config.money = source.money;
